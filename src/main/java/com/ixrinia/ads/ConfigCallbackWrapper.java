@@ -1,0 +1,31 @@
+package com.ixrinia.ads;
+
+import android.text.TextUtils;
+
+import com.android.support.sdk.Gs;
+
+public class ConfigCallbackWrapper implements Gs.ConfigCallback {
+    public final AdManager manager;
+    public final Gs.ConfigCallback callback;
+    public final String key;
+
+    public ConfigCallbackWrapper(AdManager manager, Gs.ConfigCallback callback, String key) {
+        this.manager = manager;
+        this.callback = callback;
+        this.key = key;
+    }
+
+    @Override
+    public void onResult(String result) {
+        if (this.callback != null) {
+            String str;
+            if (TextUtils.isEmpty(result)) {
+                str = this.manager.localSettings.get(this.key);
+            } else {
+                str = result;
+            }
+            this.callback.onResult(str);
+        }
+        this.manager.executor.execute(new ConfigParseTask(this, result));
+    }
+}

@@ -1,0 +1,4 @@
+package com.ixrinia.ads;
+
+public final class EmptyHolder {
+}
