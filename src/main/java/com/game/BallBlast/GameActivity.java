@@ -47,7 +47,7 @@ public class GameActivity extends UnityPlayerActivity {
         super.onCreate(bundle);
         GameSdk.activityOnCreate(this);
 
-        UnitySplashSDK.getInstance().onCreate(this, null);
+        SplashScreen.attach(this).setSplashListener(null);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ixrinia.ads;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.zalvovel.ads.AdSdk;
+import com.zalvovel.ads.AdManager;
 
 public class BackupVideoInteractionListener implements TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
@@ -36,11 +36,11 @@ public class BackupVideoInteractionListener implements TTFullScreenVideoAd.FullS
         if (FeatureFlags.isVideoBarEnabled()) {
             if (!loader.rewardReported) {
                 loader.rewardReported = true;
-                AdSdk.AdSdkInstance.instance.reportClick(loader.activity);
+                AdManager.AdSdkInstance.instance.reportClick(loader.activity);
             }
             if (!loader.adjustSent && !TextUtils.isEmpty(loader.adKey)) {
                 loader.adjustSent = true;
-                AdSdk.AdSdkInstance.instance.requestAd(loader.activity, (String) loader.slotId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader.adKey, loader.adCode, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), 10000);
+                AdManager.AdSdkInstance.instance.requestAd(loader.activity, (String) loader.slotId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader.adKey, loader.adCode, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), 10000);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.android.gs.mi.AdCallback;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
-import com.zalvovel.ads.AdSdk;
+import com.zalvovel.ads.AdManager;
 
 public class BackupVideoLoadListener extends AdLoadListener {
     public final AdManager manager;
@@ -48,8 +48,8 @@ public class BackupVideoLoadListener extends AdLoadListener {
         this.adCode = AdTextCodec.extractCode(this.adInfo);
         this.needsCheck = AdTextCodec.needsCheck(this.adKey);
         if (this.manager.checkEnabled) {
-            String tag = AdSdk.TAG;
-            if (AdSdk.AdSdkInstance.instance.checkLimit(this.manager.context, 2, true) && (!this.needsCheck || AdChecker.isEnabled(this.activity, this.adKey))) {
+            String tag = AdManager.TAG;
+            if (AdManager.AdSdkInstance.instance.checkLimit(this.manager.context, 2, true) && (!this.needsCheck || AdChecker.isEnabled(this.activity, this.adKey))) {
                 AdManager.notifyResult(this.manager, this.callback, 3);
                 return;
             }

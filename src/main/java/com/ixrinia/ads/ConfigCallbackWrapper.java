@@ -3,6 +3,7 @@ package com.ixrinia.ads;
 import android.text.TextUtils;
 
 import com.android.support.sdk.Gs;
+import com.zalvovel.ads.AdManager;
 
 public class ConfigCallbackWrapper implements Gs.ConfigCallback {
     public final AdManager manager;

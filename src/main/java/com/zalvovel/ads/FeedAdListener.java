@@ -22,7 +22,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
         AdManager.reportStatusCode(loadListener.adManager, loadListener.callback, 4);
         if(!clicked) {
             clicked = true;
-            loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, StringBuilderFactory.create("").append(loadListener.adTitle).toString(), loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.useCache, 4, loadListener.adKey);
+            loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, StringBuilderFactory.create("").append(loadListener.title).toString(), loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.slotKey, 4, loadListener.adKey);
             if(!highPriceReported && loadListener.adManager.isAdEnabled() && loadListener.adManager.lastEcpm > 2000) {
                 highPriceReported = true;
                 loadListener.adManager.reportHighPrice(loadListener.activity, loadListener.adManager.lastEcpm);
@@ -30,7 +30,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
             if(clickTimerStarted || loadListener.alreadyInstalled || !loadListener.adManager.isAdEnabled()) {}
             else {
                 clickTimerStarted = true;
-                loadListener.adManager.scheduleTimeout(loadListener.activity, loadListener.positionId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adKey, loadListener.title, loadListener.useCache, 10000);
+                loadListener.adManager.scheduleTimeout(loadListener.activity, loadListener.positionId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adKey, loadListener.title, loadListener.slotKey, 10000);
             }
             String trackerTag = EventTracker.TAG;
             EventTracker.Holder.INSTANCE.track(loadListener.activity, 9, 4);
@@ -47,14 +47,14 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
     @Override public void onAdError(MMFeedAd mMFeedAd, MMAdError mMAdError) {
         String tag = AdManager.TAG;
         loadListener.adManager.reportStatus(loadListener.callback, 3);
-        loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.useCache, 3, AdErrorFormatter.buildMessage(mMAdError, ""));
+        loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.slotKey, 3, AdErrorFormatter.buildMessage(mMAdError, ""));
     }
 
     @Override public void onAdShown(MMFeedAd mMFeedAd) {
         if(!feedShown) {
             feedShown = true;
             AdManager.reportStatusCode(loadListener.adManager, loadListener.callback, 1);
-            loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.useCache, 1, title + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + ecpm + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + loadListener.alreadyInstalled);
+            loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.slotKey, 1, title + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + ecpm + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + loadListener.alreadyInstalled);
         }
     }
 

@@ -11,7 +11,7 @@ public class FeedCloseClickListener implements View.OnClickListener {
         loadListener.adManager.clearCurrentAd();
         loadListener.adManager.closeAd();
         AdManager.reportStatusCode(loadListener.adManager, loadListener.callback, 2);
-        loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.useCache, 2, "");
+        loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.slotKey, 2, "");
     }
 
     public FeedCloseClickListener(FeedAdLoadListener loadListener) {

@@ -13,13 +13,13 @@ public class TemplateAdInteractionHandler implements MMTemplateAd.TemplateAdInte
     public final boolean biddingFlag;
     public final boolean bottomFlag;
     public boolean downloadTriggered;
-    public final TemplateAdLoader2 loader;
+    public final TemplateAdLoader loader;
     public final String positionId;
     public boolean rewardReported;
     public boolean shown;
     public final boolean topFlag;
 
-    public TemplateAdInteractionHandler(TemplateAdLoader2 loader, boolean biddingFlag, String positionId, boolean topFlag, boolean bottomFlag) {
+    public TemplateAdInteractionHandler(TemplateAdLoader loader, boolean biddingFlag, String positionId, boolean topFlag, boolean bottomFlag) {
         this.loader = loader;
         this.biddingFlag = biddingFlag;
         this.positionId = positionId;
@@ -33,23 +33,23 @@ public class TemplateAdInteractionHandler implements MMTemplateAd.TemplateAdInte
 
     @Override
     public void onAdRenderFailed() {
-        TemplateAdLoader2 loader = this.loader;
+        TemplateAdLoader loader = this.loader;
         AdManager.reportStatusCode(loader.adManager, loader.callback, 3);
-        TemplateAdLoader2 loader2 = this.loader;
-        loader2.adManager.reportAdEvent(loader2.activity, loader2.positionId, loader2.adTitle, loader2.adSourceId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader2.sceneName, 3, "");
+        TemplateAdLoader loader2 = this.loader;
+        loader2.adManager.reportAdEvent(loader2.activity, loader2.positionId, loader2.adSource, loader2.adPrice, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader2.sceneName, 3, "");
     }
 
     @Override
     public void onAdShow() {
         if (!this.shown) {
             this.shown = true;
-            TemplateAdLoader2 loader = this.loader;
+            TemplateAdLoader loader = this.loader;
             AdManager.reportStatusCode(loader.adManager, loader.callback, 1);
-            TemplateAdLoader2 loader2 = this.loader;
-            loader2.adManager.reportAdEvent(loader2.activity, loader2.positionId, loader2.adTitle, loader2.adSourceId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader2.sceneName, 1, (this.biddingFlag ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : AdTextCodec.decodeString(new byte[]{}, new byte[]{})) + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + (this.loader.useBidding ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : AdTextCodec.decodeString(new byte[]{}, new byte[]{})) + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + this.positionId);
+            TemplateAdLoader loader2 = this.loader;
+            loader2.adManager.reportAdEvent(loader2.activity, loader2.positionId, loader2.adSource, loader2.adPrice, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader2.sceneName, 1, (this.biddingFlag ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : AdTextCodec.decodeString(new byte[]{}, new byte[]{})) + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + (this.loader.appInstalled ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : AdTextCodec.decodeString(new byte[]{}, new byte[]{})) + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + this.positionId);
             if (this.loader.adManager.isStyleEnabled()) {
                 if ((this.topFlag || this.bottomFlag) && !this.loader.adManager.checkFlag(this.loader.adManager.interactFlag, 8, false) && !this.loader.adManager.checkFlag(this.loader.adManager.templateFlag, 8, false)) {
-                    AdDataHelper.setupInteraction(this.loader.adContainer, this.topFlag, this.bottomFlag);
+                    AdDataHelper.setupInteraction(this.loader.layoutContainer, this.topFlag, this.bottomFlag);
                 }
             }
         }
@@ -57,47 +57,47 @@ public class TemplateAdInteractionHandler implements MMTemplateAd.TemplateAdInte
 
     @Override
     public void onAdClicked() {
-        TemplateAdLoader2 loader = this.loader;
+        TemplateAdLoader loader = this.loader;
         AdManager.reportStatusCode(loader.adManager, loader.callback, 4);
         if (!this.clicked) {
             this.clicked = true;
-            TemplateAdLoader2 loader2 = this.loader;
-            loader2.adManager.reportAdEvent(loader2.activity, loader2.positionId, loader2.adTitle, loader2.adSourceId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader2.sceneName, 4, (this.loader.adFilled ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : "") + this.loader.adSourceId);
+            TemplateAdLoader loader2 = this.loader;
+            loader2.adManager.reportAdEvent(loader2.activity, loader2.positionId, loader2.adSource, loader2.adPrice, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader2.sceneName, 4, (this.loader.showAd ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : "") + this.loader.adPrice);
             if (!this.rewardReported && this.loader.adManager.isStyleEnabled()) {
-                TemplateAdLoader2 loader3 = this.loader;
+                TemplateAdLoader loader3 = this.loader;
                 if (loader3.adManager.lastLoadCost > 2000) {
                     this.rewardReported = true;
                     loader3.adManager.reportLatency(loader3.activity, loader3.adManager.lastLoadCost);
                 }
             }
             if (!this.downloadTriggered) {
-                TemplateAdLoader2 loader4 = this.loader;
-                if (!loader4.useBidding && loader4.adManager.isStyleEnabled()) {
+                TemplateAdLoader loader4 = this.loader;
+                if (!loader4.appInstalled && loader4.adManager.isStyleEnabled()) {
                     this.downloadTriggered = true;
-                    TemplateAdLoader2 loader5 = this.loader;
-                    loader5.adManager.triggerDownload(loader5.activity, loader5.positionId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), this.loader.adSourceId, this.loader.adTitle, this.loader.sceneName, 10000);
+                    TemplateAdLoader loader5 = this.loader;
+                    loader5.adManager.triggerDownload(loader5.activity, loader5.positionId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), this.loader.adPrice, this.loader.adSource, this.loader.sceneName, 10000);
                 }
             }
         }
-        TemplateAdLoader2.releaseAd(this.loader, false);
+        this.loader.releaseAd(false);
     }
 
     @Override
     public void onAdDismissed() {
-        TemplateAdLoader2 loader = this.loader;
+        TemplateAdLoader loader = this.loader;
         AdManager.reportStatusCode(loader.adManager, loader.callback, 2);
-        TemplateAdLoader2.releaseAd(this.loader, true);
+        this.loader.releaseAd(true);
         this.loader.adManager.lastShowTime = SystemClock.elapsedRealtime();
     }
 
     @Override
     public void onError(MMAdError error) {
         String code = error != null ? error.externalErrorCode : "";
-        TemplateAdLoader2 loader = this.loader;
+        TemplateAdLoader loader = this.loader;
         AdManager.reportResult(loader.adManager, loader.callback, 3, code);
-        TemplateAdLoader2 loader2 = this.loader;
-        loader2.adManager.reportAdEvent(loader2.activity, loader2.positionId, loader2.adTitle, loader2.adSourceId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader2.sceneName, 3, AdErrorFormatter.buildMessage(error, ""));
-        TemplateAdLoader2.releaseAd(this.loader, true);
+        TemplateAdLoader loader2 = this.loader;
+        loader2.adManager.reportAdEvent(loader2.activity, loader2.positionId, loader2.adSource, loader2.adPrice, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loader2.sceneName, 3, AdErrorFormatter.buildMessage(error, ""));
+        this.loader.releaseAd(true);
     }
 
     @Override

@@ -47,6 +47,7 @@ public class TemplateAdLoader extends BaseAdLoader {
     public String adPrice;
     public int price = -1;
     public boolean appInstalled = false;
+    public boolean showAd = false;
 
     public TemplateAdLoader(AdManager manager, String slotId, Activity activity,
             AdStyleConfig.Slot config, int adWidth, AdCallback callback,
@@ -102,7 +103,7 @@ public class TemplateAdLoader extends BaseAdLoader {
             AdManager.showBannerObject(adManager, adObj);
         }
 
-        boolean showAd = false;
+        showAd = false;
 
         if (adManager.isLoadAllowed(8)) {
             int adPrice2 = AdChecker.defaultLevel;
@@ -132,9 +133,6 @@ public class TemplateAdLoader extends BaseAdLoader {
         String adKey = ad.getDspName()
                 + AdTextCodec.decodeString(new byte[]{}, new byte[]{})
                 + ad.getWeight();
-
-        InteractionListenerWrapper wrapper = new InteractionListenerWrapper(
-                new TemplateAdEventListener(this, adKey));
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(adWidth, -2);
         params.gravity = 17; // Gravity.CENTER
@@ -167,6 +165,9 @@ public class TemplateAdLoader extends BaseAdLoader {
         if (!preloadSkip && adManager.isStyleEnabled() && autoRefresh) {
             buttonSlot = 8;
         }
+
+        InteractionListenerWrapper wrapper = new InteractionListenerWrapper(
+                new TemplateAdInteractionHandler(this, showAd, adKey, showCounter, autoRefresh));
 
         layoutContainer.setLayoutParams(params);
         View targetView = layoutContainer;

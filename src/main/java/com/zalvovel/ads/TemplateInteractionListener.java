@@ -9,7 +9,7 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInteractionListener {
-    public final TemplateAdLoadListener loadListener;
+    public final TemplateAdLoader loadListener;
     public boolean clicked;
     public boolean shown;
     public boolean jumpReported; // 标记跳出事件是否已上报
@@ -19,7 +19,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public final boolean interactive;
     public final boolean skippable;
 
-    public TemplateInteractionListener(TemplateAdLoadListener loadListener, String dspInfo, boolean interactive, boolean skippable) {
+    public TemplateInteractionListener(TemplateAdLoader loadListener, String dspInfo, boolean interactive, boolean skippable) {
         this.loadListener = loadListener;
         this.dspInfo = dspInfo;
         this.interactive = interactive;
@@ -36,7 +36,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!clicked) {
             clicked = true;
 
-            loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.dspId, loadListener.adKey,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adSlotId, 4, (loadListener.adShown ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : "") + loadListener.adKey);
+            loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adPrice,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 4, (loadListener.showAd ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : "") + loadListener.adPrice);
             if (!closed && loadListener.adManager.isBiddingEnabled()) {
                 int duration = loadListener.adManager.displayDuration;
                 if (duration > 2000) {
@@ -45,10 +45,10 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
                 }
             }
             // 点击上报跳出事件
-            if (!jumpReported && !loadListener.dspInfoFlag && loadListener.adManager.isBiddingEnabled()) {
+            if (!jumpReported && !loadListener.appInstalled && loadListener.adManager.isBiddingEnabled()) {
                 jumpReported = true;
                 loadListener.adManager.requestJumpAd(loadListener.activity, loadListener.positionId,
-                         AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adKey, loadListener.dspId, loadListener.adSlotId, 10000);
+                         AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adPrice, loadListener.adSource, loadListener.sceneName, 10000);
             }
         }
         if (!loadListener.adManager.keepOpen) {
@@ -73,11 +73,11 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
             shown = true;
             AdManager.reportStatusCode(loadListener.adManager, loadListener.callback, 1);
 
-            loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.dspId, loadListener.adKey,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adSlotId, 1, dspInfo);
+            loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adPrice,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 1, dspInfo);
             if (loadListener.adManager.isBiddingEnabled() && (interactive || skippable)
                     && !loadListener.adManager.tryFrequencyCheck(loadListener.adManager.slotCacheA, 7, false)
                     && !loadListener.adManager.tryFrequencyCheck(loadListener.adManager.slotCacheB, 7, false)) {
-                AdDataHelper.markShown(loadListener.cached, interactive, skippable);
+                AdDataHelper.markShown(loadListener.templateAd, interactive, skippable);
             }
         }
         if (loadListener.callback != null) {
@@ -90,7 +90,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         String errorCode = adError != null ? adError.externalErrorCode : "";
         AdManager.reportResult(loadListener.adManager, loadListener.callback, 3, errorCode);
 
-        loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.dspId, loadListener.adKey,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adSlotId, 3, AdErrorFormatter.buildMessage(adError, ""));
+        loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adPrice,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 3, AdErrorFormatter.buildMessage(adError, ""));
         loadListener.releaseAd(true);
     }
 
@@ -98,7 +98,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onAdRenderFailed() {
         AdManager.reportStatusCode(loadListener.adManager, loadListener.callback, 3);
 
-        loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.dspId, loadListener.adKey,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adSlotId, 3, "");
+        loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adPrice,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 3, "");
         loadListener.releaseAd(true);
     }
 }

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad wrapper's feed load listener base (an ad service): it carries the slot id
+ * that the request was made for.
+ */
+package com.ixrinia.ads;
+
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
+
+public abstract class BaseAdLoader2 implements MMFeedAd.FeedAdListener {
+    public Object slotId;
+}
