@@ -4,40 +4,39 @@
  */
 package com.zalvovel.ads;
 
+import com.android.gs.mi.AdCallback;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
 public class InterstitialInteractionListener implements MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener {
-    public final FullScreenAdListener loader;
-    public final String adKey;
-    public final boolean cacheEnabled;
-    public final boolean reportLow;
-    public final boolean fallback;
+    private final AdManager adManager;
+    private final AdCallback callback;
 
     public InterstitialInteractionListener(FullScreenAdListener loader, String adKey, boolean cacheEnabled, boolean reportLow, boolean fallback) {
-        this.loader = loader;
-        this.adKey = adKey;
-        this.cacheEnabled = cacheEnabled;
-        this.reportLow = reportLow;
-        this.fallback = fallback;
+        this(loader.adManager, loader.callback);
+    }
+
+    InterstitialInteractionListener(AdManager adManager, AdCallback callback) {
+        this.adManager = adManager;
+        this.callback = callback;
     }
 
     @Override
     public void onAdShown(MMFullScreenInterstitialAd ad) {
-        AdManager.reportStatusCode(loader.adManager, loader.callback, 1);
+        AdManager.reportStatusCode(adManager, callback, 1);
     }
 
     @Override
     public void onAdClicked(MMFullScreenInterstitialAd ad) {
-        AdManager.reportStatusCode(loader.adManager, loader.callback, 4);
+        AdManager.reportStatusCode(adManager, callback, 4);
     }
 
     @Override
     public void onAdClosed(MMFullScreenInterstitialAd ad) {
-        AdManager.reportStatusCode(loader.adManager, loader.callback, 2);
+        AdManager.reportStatusCode(adManager, callback, 2);
     }
 
     @Override
     public void onAdRenderFail(MMFullScreenInterstitialAd ad, int code, String message) {
-        AdManager.reportResult(loader.adManager, loader.callback, 3, String.valueOf(code));
+        AdManager.reportResult(adManager, callback, 3, String.valueOf(code));
     }
 }
