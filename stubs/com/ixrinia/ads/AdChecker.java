@@ -27,7 +27,7 @@ public final class AdChecker {
         try {
             context.getPackageManager().getPackageInfo(pkg, 0);
             return true;
-        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return false;
         }
     }
