@@ -103,8 +103,10 @@ public class CountdownTimer {
                 if (isActivityVisible()) {
                     callback.onTimerFinish();
                 }
-                // 以 loop 秒为时长开始下一轮倒计时
-                countdown(loop, loop);
+                // 以 loop 秒为时长开始下一轮倒计时（Activity 结束后不再继续）
+                if (!activity.isFinishing() && !activity.isDestroyed()) {
+                    countdown(loop, loop);
+                }
             }
         }.start();
     }

@@ -63,13 +63,12 @@ public class ProbNotice {
             this.infoText = infoText;
             infoView.setText(infoText);
         }
-        if (container.getParent() == null) {
-            decorView.post(() -> addContainerToDecor());
-        }
+        // 是否已添加在投递的任务里判断，之前投递的移除任务先执行
+        decorView.post(() -> addContainerToDecor());
     }
 
     public void hide() {
-        if (container.getParent() == null) return;
+        if (container == null) return;
         if (scrollView.getVisibility()==View.VISIBLE){
             scrollView.animate()
                     .alpha(0)
@@ -238,6 +237,7 @@ public class ProbNotice {
 
     private void addContainerToDecor() {
         // 添加到 Activity
+        if (container.getParent() != null) return;
         decorView.addView(container);
         container.bringToFront();
         iconView.bringToFront();

@@ -2,6 +2,7 @@ package com.game.BallBlast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,14 @@ public class OverlayTest {
         assertEquals(2, finished[0]);
     }
 
+    @Test
+    public void countdownEndsWithItsActivity() {
+        new CountdownTimer(activity, () -> { }).countdown(2, 1);
+        activity.finish();
+        idle(10000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
     private static void touch(View view, int action, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100, 0));
     }
@@ -146,6 +155,25 @@ public class OverlayTest {
         touch(icon, MotionEvent.ACTION_UP, -screenWidth * 0.7f);
         assertEquals(0, params.leftMargin);
 
+        notice.hide();
+        idle(0);
+        assertNull(container.getParent());
+    }
+
+    @Test
+    public void probNoticeFollowsTheLastCallBeforeItsPostsRun() {
+        ProbNotice notice = new ProbNotice(activity);
+        notice.show();
+        notice.show();
+        idle(0);
+        View container = last();
+        notice.hide();
+        notice.show();
+        idle(0);
+        assertSame(decor, container.getParent());
+        notice.hide();
+        idle(0);
+        notice.show();
         notice.hide();
         idle(0);
         assertNull(container.getParent());
