@@ -83,7 +83,7 @@ public class Loading {
 
         TextView tv = new TextView(UnityPlayer.currentActivity);
         Locale locale = UnityPlayer.currentActivity.getResources().getConfiguration().getLocales().get(0);
-        if (locale == Locale.ENGLISH) {
+        if (Locale.ENGLISH.getLanguage().equals(locale.getLanguage())) {
             tv.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
         } else {
             tv.setText(StringFog.decrypt(new byte[]{}, new byte[]{}));
