@@ -119,6 +119,7 @@ public class BackgroundMusic {
             MediaPlayer createdPlayer = new MediaPlayer();
 
             createdPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength());
+            assetFileDescriptor.close();
 
             createdPlayer.prepare();
 
