@@ -219,6 +219,8 @@ public class TemplateAdLoader extends BaseAdLoader {
             }
 
             contentLayout.addView(result.view, new ViewGroup.LayoutParams(adWidth, -2));
+            // load first: the close decision reads the position, source and price of this ad
+            onTemplateAdLoaded(ads);
 
             if (adManager.isStyleEnabled()
                     && (!adManager.isPreloadEnabled(8)
@@ -227,7 +229,6 @@ public class TemplateAdLoader extends BaseAdLoader {
                     && adManager.isCloseEnabled(8)) {
                 adManager.addCloseButton(contentLayout);
             }
-            onTemplateAdLoaded(ads);
         }
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -89,5 +90,27 @@ public class TemplateAdTest {
         assertEquals(List.of(1, 1, 12, 4, 3, 3, 2), codes);
         assertEquals(0, container.getChildCount());
         assertTrue(ad.destroyed);
+    }
+
+    @Test
+    public void closeButtonIsDecidedOnTheAdThatCame() {
+        List<String> asked = new ArrayList<>();
+        AdManager styled = new AdManager() {
+            @Override public boolean isStyleEnabled() { return true; }
+            @Override public boolean isPreloadEnabled(int slot) { return true; }
+            @Override public boolean isCloseEnabled(int slot) { return true; }
+            @Override public boolean shouldSkipLoad(Activity activity, int slot, String positionId,
+                    String source, String adId, long weight, int price) {
+                asked.add(positionId);
+                return false;
+            }
+        };
+        loader = new TemplateAdLoader(styled, "tpl-1", loader.activity, new AdStyleConfig.Slot(), 600,
+                codes::add, "menu", 40, new FrameLayout(loader.activity), container);
+        loader.onTemplateAdResponse(new TemplateAdResult(
+                List.of(new MMTemplateAd(new MMAdConfig("pos-7"), "mi", 2)), rendered));
+        assertEquals(List.of("pos-7", "pos-7"), asked);
+        FrameLayout content = (FrameLayout) ((FrameLayout) container.getChildAt(0)).getChildAt(0);
+        assertTrue(content.getChildAt(1) instanceof CloseButtonView);
     }
 }
