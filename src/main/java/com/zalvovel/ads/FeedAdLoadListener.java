@@ -134,7 +134,7 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
         adManager.clearFeedState();
 
         FeedAdView feedView = new FeedAdView(activity);
-        AdListenerWrapper adListener = new AdListenerWrapper(new FeedAdListener(this, dspTag, interactionType));
+        AdListenerWrapper adListener = new AdListenerWrapper(new FeedAdListener(this, dspTag, ecpm));
         FeedCloseClickListener closeListener = new FeedCloseClickListener(this);
         feedView.feedData = ad;
         feedView.closeListener = closeListener;
