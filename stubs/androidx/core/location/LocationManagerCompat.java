@@ -1,13 +1,13 @@
 /*
  * Stand-in for androidx.core's LocationManagerCompat and its transports, with the static helpers
  * that this project's runnables call. Each helper hands its values on, one listener method each:
- *   o00O0oO(consumer, location), CancellableLocationListener.o00O0oO: Consumer.accept(location)
- *   LocationListenerTransport.oo0o000: LocationListener.onProviderEnabled(provider)
- *   LocationListenerTransport.ಒ: LocationListener.onProviderDisabled(provider)
- *   LocationListenerTransport.oO0OooOo: LocationListener.onFlushComplete(requestCode)
- *   PreRGnssStatusTransport.o00O0oO: GnssStatus.Callback.onStarted()
- *   PreRGnssStatusTransport.ȋ: GnssStatus.Callback.onStopped()
- *   PreRGnssStatusTransport.oo00Ooo, GpsStatusTransport.o00O0oO: GnssStatus.Callback.onFirstFix(ttff)
+ *   acceptLocation(consumer, location), CancellableLocationListener.acceptLocation: Consumer.accept(location)
+ *   LocationListenerTransport.notifyProviderEnabled: LocationListener.onProviderEnabled(provider)
+ *   LocationListenerTransport.notifyProviderDisabled: LocationListener.onProviderDisabled(provider)
+ *   LocationListenerTransport.notifyFlushComplete: LocationListener.onFlushComplete(requestCode)
+ *   PreRGnssStatusTransport.notifyStarted: GnssStatus.Callback.onStarted()
+ *   PreRGnssStatusTransport.notifyStopped: GnssStatus.Callback.onStopped()
+ *   PreRGnssStatusTransport.notifyFirstFix, GpsStatusTransport.notifyFirstFix: GnssStatus.Callback.onFirstFix(ttff)
  * A status transport passes a call on only for the executor it was registered with.
  */
 package androidx.core.location;
@@ -21,27 +21,27 @@ import java.util.concurrent.Executor;
 
 public final class LocationManagerCompat {
     @SuppressWarnings("unchecked")
-    public static void o00O0oO(Consumer consumer, Location location) {
+    public static void acceptLocation(Consumer consumer, Location location) {
         consumer.accept(location);
     }
 
     public static final class CancellableLocationListener {
         @SuppressWarnings("unchecked")
-        public static void o00O0oO(Consumer consumer, Location location) {
+        public static void acceptLocation(Consumer consumer, Location location) {
             consumer.accept(location);
         }
     }
 
     public static final class LocationListenerTransport {
-        public static void oo0o000(LocationListenerTransport transport, LocationListenerCompat listener, String provider) {
+        public static void notifyProviderEnabled(LocationListenerTransport transport, LocationListenerCompat listener, String provider) {
             listener.onProviderEnabled(provider);
         }
 
-        public static void ಒ(LocationListenerTransport transport, LocationListenerCompat listener, String provider) {
+        public static void notifyProviderDisabled(LocationListenerTransport transport, LocationListenerCompat listener, String provider) {
             listener.onProviderDisabled(provider);
         }
 
-        public static void oO0OooOo(LocationListenerTransport transport, LocationListenerCompat listener, int requestCode) {
+        public static void notifyFlushComplete(LocationListenerTransport transport, LocationListenerCompat listener, int requestCode) {
             listener.onFlushComplete(requestCode);
         }
     }
@@ -61,7 +61,7 @@ public final class LocationManagerCompat {
             super(callback, executor);
         }
 
-        public static void o00O0oO(GpsStatusTransport transport, Executor executor, int ttff) {
+        public static void notifyFirstFix(GpsStatusTransport transport, Executor executor, int ttff) {
             if (transport.executor == executor) {
                 transport.callback.onFirstFix(ttff);
             }
@@ -73,19 +73,19 @@ public final class LocationManagerCompat {
             super(callback, executor);
         }
 
-        public static void o00O0oO(PreRGnssStatusTransport transport, Executor executor) {
+        public static void notifyStarted(PreRGnssStatusTransport transport, Executor executor) {
             if (transport.executor == executor) {
                 transport.callback.onStarted();
             }
         }
 
-        public static void ȋ(PreRGnssStatusTransport transport, Executor executor) {
+        public static void notifyStopped(PreRGnssStatusTransport transport, Executor executor) {
             if (transport.executor == executor) {
                 transport.callback.onStopped();
             }
         }
 
-        public static void oo00Ooo(PreRGnssStatusTransport transport, Executor executor, int ttff) {
+        public static void notifyFirstFix(PreRGnssStatusTransport transport, Executor executor, int ttff) {
             if (transport.executor == executor) {
                 transport.callback.onFirstFix(ttff);
             }

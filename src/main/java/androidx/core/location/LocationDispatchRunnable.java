@@ -23,8 +23,8 @@ public final class LocationDispatchRunnable implements Runnable {
      */
     public final Location location;
 
-    public LocationDispatchRunnable(Consumer consumer, Location location, int i) {
-        this.kind = i;
+    public LocationDispatchRunnable(Consumer consumer, Location location, int kind) {
+        this.kind = kind;
         this.consumer = consumer;
         this.location = location;
     }
@@ -35,10 +35,10 @@ public final class LocationDispatchRunnable implements Runnable {
         // default branch.
         switch (this.kind) {
             case 0:
-                LocationManagerCompat.CancellableLocationListener.o00O0oO(this.consumer, this.location);
+                LocationManagerCompat.CancellableLocationListener.acceptLocation(this.consumer, this.location);
                 return;
             default:
-                LocationManagerCompat.o00O0oO(this.consumer, this.location);
+                LocationManagerCompat.acceptLocation(this.consumer, this.location);
                 return;
         }
     }

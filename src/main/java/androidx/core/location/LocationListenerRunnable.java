@@ -28,23 +28,23 @@ public final class LocationListenerRunnable implements Runnable {
      * arguments until it runs.
      */
     public LocationListenerRunnable(LocationManagerCompat.LocationListenerTransport locationListenerTransport,
-                                    LocationListenerCompat locationListenerCompat, String str, int i) {
-        this.kind = i;
+                                    LocationListenerCompat locationListenerCompat, String provider, int kind) {
+        this.kind = kind;
         this.transport = locationListenerTransport;
         this.listener = locationListenerCompat;
-        this.provider = str;
+        this.provider = provider;
     }
 
     @Override
     public final void run() {
-        // Kind 0 routes to oo0o000 and every other kind to ಒ.
+        // Kind 0 routes to notifyProviderEnabled and every other kind to notifyProviderDisabled.
         switch (this.kind) {
             case 0:
-                LocationManagerCompat.LocationListenerTransport.oo0o000(
+                LocationManagerCompat.LocationListenerTransport.notifyProviderEnabled(
                         this.transport, this.listener, this.provider);
                 return;
             default:
-                LocationManagerCompat.LocationListenerTransport.ಒ(
+                LocationManagerCompat.LocationListenerTransport.notifyProviderDisabled(
                         this.transport, this.listener, this.provider);
                 return;
         }

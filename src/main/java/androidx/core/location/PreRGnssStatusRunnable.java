@@ -20,22 +20,22 @@ public final class PreRGnssStatusRunnable implements Runnable {
      */
     public final Executor executor;
 
-    public PreRGnssStatusRunnable(LocationManagerCompat.PreRGnssStatusTransport transport, Executor executor, int i) {
-        this.kind = i;
+    public PreRGnssStatusRunnable(LocationManagerCompat.PreRGnssStatusTransport transport, Executor executor, int kind) {
+        this.kind = kind;
         this.transport = transport;
         this.executor = executor;
     }
 
     @Override
     public final void run() {
-        // Kind 0 calls o00O0oO; any other kind, not just 1, calls ȋ, so an unexpected tag still
+        // Kind 0 calls notifyStarted; any other kind, not just 1, calls notifyStopped, so an unexpected tag still
         // runs the second helper rather than failing.
         switch (this.kind) {
             case 0:
-                LocationManagerCompat.PreRGnssStatusTransport.o00O0oO(this.transport, this.executor);
+                LocationManagerCompat.PreRGnssStatusTransport.notifyStarted(this.transport, this.executor);
                 return;
             default:
-                LocationManagerCompat.PreRGnssStatusTransport.ȋ(this.transport, this.executor);
+                LocationManagerCompat.PreRGnssStatusTransport.notifyStopped(this.transport, this.executor);
                 return;
         }
     }

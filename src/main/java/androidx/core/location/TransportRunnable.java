@@ -21,28 +21,28 @@ public final class TransportRunnable implements Runnable {
     public final Object transport;
 
     public TransportRunnable(LocationManagerCompat.GpsStatusTransport gpsStatusTransport,
-                             Executor executor, int i) {
+                             Executor executor, int value) {
 
         this.kind = 0;
         this.transport = gpsStatusTransport;
         this.arg = executor;
-        this.value = i;
+        this.value = value;
     }
 
     public TransportRunnable(LocationManagerCompat.LocationListenerTransport locationListenerTransport,
-                             LocationListenerCompat locationListenerCompat, int i) {
+                             LocationListenerCompat locationListenerCompat, int value) {
 
         this.kind = 1;
         this.transport = locationListenerTransport;
         this.arg = locationListenerCompat;
-        this.value = i;
+        this.value = value;
     }
 
-    public TransportRunnable(LocationManagerCompat.PreRGnssStatusTransport preRGnssStatusTransport, Executor executor, int i) {
+    public TransportRunnable(LocationManagerCompat.PreRGnssStatusTransport preRGnssStatusTransport, Executor executor, int value) {
         this.kind = 2;
         this.transport = preRGnssStatusTransport;
         this.arg = executor;
-        this.value = i;
+        this.value = value;
     }
 
     @Override
@@ -51,16 +51,16 @@ public final class TransportRunnable implements Runnable {
         // constructors, each cast matches the stored object.
         switch (this.kind) {
             case 0:
-                LocationManagerCompat.GpsStatusTransport.o00O0oO(
+                LocationManagerCompat.GpsStatusTransport.notifyFirstFix(
                         (LocationManagerCompat.GpsStatusTransport) this.transport, (Executor) this.arg, this.value);
                 return;
             case 1:
-                LocationManagerCompat.LocationListenerTransport.oO0OooOo((LocationManagerCompat.LocationListenerTransport)
+                LocationManagerCompat.LocationListenerTransport.notifyFlushComplete((LocationManagerCompat.LocationListenerTransport)
                                 this.transport, (LocationListenerCompat) this.arg,
                         this.value);
                 return;
             default:
-                LocationManagerCompat.PreRGnssStatusTransport.oo00Ooo((LocationManagerCompat.PreRGnssStatusTransport)
+                LocationManagerCompat.PreRGnssStatusTransport.notifyFirstFix((LocationManagerCompat.PreRGnssStatusTransport)
                                 this.transport, (Executor) this.arg,
                         this.value);
         }

@@ -16,8 +16,8 @@ public final class MetadataLoaderRunnable implements Runnable {
     public final FontRequestEmojiCompatConfig.FontRequestMetadataLoader loader;
 
     public MetadataLoaderRunnable(FontRequestEmojiCompatConfig.FontRequestMetadataLoader
-                                          fontRequestMetadataLoader, int i) {
-        this.kind = i;
+                                          fontRequestMetadataLoader, int kind) {
+        this.kind = kind;
         this.loader = fontRequestMetadataLoader;
     }
 
