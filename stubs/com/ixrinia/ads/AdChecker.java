@@ -9,10 +9,6 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 public final class AdChecker {
-    public static int checkMode;
-    public static int defaultLevel;
-    public static int enabledFlag;
-    public static int mode;
     public static String packageName;
 
     public static void init(Context context, String pkg) {

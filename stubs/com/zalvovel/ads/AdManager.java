@@ -35,7 +35,6 @@ import java.util.concurrent.Executors;
 
 public class AdManager {
     public static final String TAG = "AdManager";
-    public static final String logTag = TAG;
 
     public static final class AdSdkInstance {
         public static final AdManager instance = new AdManager();

@@ -100,7 +100,6 @@ public class BackgroundMusic {
     }
 
     private MediaPlayer createMediaplayerFromAssets(String path) {
-        MediaPlayer mediaPlayer = null;
         try {
             String[] assetList = mContext.getAssets().list("");
             boolean isMusicFileExist = false;
@@ -129,7 +128,7 @@ public class BackgroundMusic {
             StringFog.decrypt(new byte[]{}, new byte[]{});
             e.getMessage();
         }
-        return mediaPlayer;
+        return null;
     }
 
     public float getBackgroundVolume() {

@@ -48,7 +48,6 @@ public class BackupVideoLoadListener extends AdLoadListener {
         this.adCode = AdTextCodec.extractCode(this.adInfo);
         this.needsCheck = AdTextCodec.needsCheck(this.adKey);
         if (this.manager.checkEnabled) {
-            String tag = AdManager.TAG;
             if (AdManager.AdSdkInstance.instance.checkLimit(this.manager.context, 2, true) && (!this.needsCheck || AdChecker.isEnabled(this.activity, this.adKey))) {
                 AdManager.notifyResult(this.manager, this.callback, 3);
                 return;

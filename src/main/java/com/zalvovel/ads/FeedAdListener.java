@@ -32,20 +32,17 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
                 clickTimerStarted = true;
                 loadListener.adManager.scheduleTimeout(loadListener.activity, loadListener.positionId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adKey, loadListener.title, loadListener.slotKey, 10000);
             }
-            String trackerTag = EventTracker.TAG;
             EventTracker.Holder.INSTANCE.track(loadListener.activity, 9, 4);
         }
         loadListener.adManager.clearCurrentAd();
     }
 
     @Override public void onAdClosed(MMFeedAd mMFeedAd) {
-        String tag = AdManager.TAG;
         loadListener.adManager.reportStatus(loadListener.callback, 2);
         loadListener.adManager.lastShownTime = SystemClock.elapsedRealtime();
     }
 
     @Override public void onAdError(MMFeedAd mMFeedAd, MMAdError mMAdError) {
-        String tag = AdManager.TAG;
         loadListener.adManager.reportStatus(loadListener.callback, 3);
         loadListener.adManager.reportFeedEvent(loadListener.activity, loadListener.positionId, loadListener.title, loadListener.adKey, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.slotKey, 3, AdErrorFormatter.buildMessage(mMAdError, ""));
     }

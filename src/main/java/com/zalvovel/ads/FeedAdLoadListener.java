@@ -96,12 +96,10 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
         }
 
         String dspTag = ad.getDspName() + AdTextCodec.decodeString(new byte[]{}, new byte[]{}) + ad.getWeight();
-        int interactionType = ad.getInteractionType();
 
         if (TextUtils.isEmpty(title)) title = ad.getTitle();
 
         if (adManager.isFeedEnabled(9)) {
-            int flag = AdChecker.checkMode;
             if (AdConfigHolder.getInstance().enabled && adManager.canShowFeed(activity, 9, positionId,
                     title, adKey, AdTextCodec.formatWeight(ad.getWeight()), ecpm, alreadyInstalled)
                     && adManager.popupWindow != null) {
@@ -167,7 +165,7 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
 
         if (feedView.feedData.getImageList() != null && feedView.feedData.getImageList().size() > 0) {
-            MMAdImage img = (MMAdImage) feedView.feedData.getImageList().get(0);
+            MMAdImage img = feedView.feedData.getImageList().get(0);
             ImageLoader.with(ctx).load(iconView, img.getUrl());
             float ratio = 1.5F;
             if (img.getWidth() > 0 && img.getHeight() > 0) {
@@ -182,7 +180,6 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
             }
         }
 
-        feedView.feedData.getBrand();
         TextView adLabel = new TextView(ctx);
         adLabel.setTextSize(8.0F);
         adLabel.setTextColor(-1);
@@ -213,7 +210,6 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
             cbp.rightMargin = cbp.topMargin = feedView.dpToPx(5.0F);
             cbp.gravity = 53;
             if (feedView.closeListener == null) feedView.closeListener = new FeedDismissListener(feedView);
-            String logTag = AdManager.logTag;
             if (!mgr.isBannerEnabled() || !mgr.isAdTypeEnabled(9))
                 cb.setOnClickListener(feedView.closeListener);
             feedView.addView(cb, cbp);

@@ -68,7 +68,6 @@ public class FullScreenAdListener extends FullScreenAdLoadAdapter {
             }
         }
         if (adManager.isPositionEnabled(5)) {
-            int checkerFlag = AdChecker.enabledFlag;
             if (AdConfigHolder.getInstance().enabled && adManager.tryPriorityShow(activity, 5, positionId, adName, adId, AdTextCodec.formatWeight(mMFullScreenInterstitialAd.getWeight()), ecpm, cached)) {
                 handled = true;
             }

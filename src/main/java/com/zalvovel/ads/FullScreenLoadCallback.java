@@ -129,7 +129,6 @@ public class FullScreenLoadCallback extends FullScreenInterstitialListenerAdapte
 
         // 尝试竞价缓存
         if (adManager.isPriorityAllowed(2)) {
-            int checkMode = AdChecker.mode;
             if (AdConfigHolder.getInstance().enabled
                     && adManager.tryBidLoad(activity, 2, positionId, dspId, dspName,
                     AdTextCodec.formatWeight(ad.getWeight()), ecpm, isBidding)) {

@@ -106,7 +106,6 @@ public class TemplateAdLoader extends BaseAdLoader {
         showAd = false;
 
         if (adManager.isLoadAllowed(8)) {
-            int adPrice2 = AdChecker.defaultLevel;
             if (AdConfigHolder.getInstance().enabled) {
                 showAd = adManager.tryShowBidding(activity, 8,
                         positionId, adSource, adPrice,

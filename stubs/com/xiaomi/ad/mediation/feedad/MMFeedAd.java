@@ -40,8 +40,6 @@ public class MMFeedAd extends MMAd {
     private final String title;
     public final List<MMAdImage> images = new ArrayList<>();
     public MMAdImage icon;
-    public String brand;
-    public int interactionType;
     public FeedAdInteractionListener interactionListener;
 
     public MMFeedAd(MMAdConfig config, String dspName, int weight, String title) {
@@ -59,14 +57,6 @@ public class MMFeedAd extends MMAd {
 
     public MMAdImage getIcon() {
         return icon;
-    }
-
-    public String getBrand() {
-        return brand;
-    }
-
-    public int getInteractionType() {
-        return interactionType;
     }
 
     public void registerView(Context context, ViewGroup adView, View contentView, List<View> clickViews,
