@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -138,17 +139,17 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
         feedView.closeListener = closeListener;
         feedView.adListener = adListener;
 
-        FrameLayout.LayoutParams wrapParams = new FrameLayout.LayoutParams(-2, -2);
-        wrapParams.gravity = 17;
+        FrameLayout.LayoutParams wrapParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        wrapParams.gravity = Gravity.CENTER;
         feedView.setLayoutParams(wrapParams);
 
         Context ctx = feedView.getContext();
         LinearLayout row = new LinearLayout(ctx);
-        row.setOrientation(0);
-        row.setGravity(17);
-        row.setBackgroundColor(0);
-        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(-2, -2);
-        rowParams.gravity = 17;
+        row.setOrientation(LinearLayout.HORIZONTAL);
+        row.setGravity(Gravity.CENTER);
+        row.setBackgroundColor(Color.TRANSPARENT);
+        FrameLayout.LayoutParams rowParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        rowParams.gravity = Gravity.CENTER;
         feedView.addView(row, rowParams);
 
         int iconSize = AdTextCodec.iconSize;
@@ -158,9 +159,9 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
 
         ImageView iconView = new ImageView(ctx);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(iconPx, iconPx);
-        iconParams.gravity = 17;
+        iconParams.gravity = Gravity.CENTER;
         iconView.setLayoutParams(iconParams);
-        iconView.setBackgroundColor(0);
+        iconView.setBackgroundColor(Color.TRANSPARENT);
         row.addView(iconView);
         iconView.setScaleType(ImageView.ScaleType.FIT_XY);
 
@@ -182,12 +183,12 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
 
         TextView adLabel = new TextView(ctx);
         adLabel.setTextSize(8.0F);
-        adLabel.setTextColor(-1);
+        adLabel.setTextColor(Color.WHITE);
         adLabel.setSingleLine(true);
         adLabel.setText(AdTextCodec.decodeString(new byte[]{}, new byte[]{}));
         adLabel.setBackgroundColor(Color.argb(80, 0, 0, 0));
-        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
-        labelParams.gravity = 85;
+        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        labelParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         labelParams.rightMargin = feedView.dpToPx(3.0F);
         labelParams.bottomMargin = feedView.dpToPx(1.0F);
         adLabel.setLayoutParams(labelParams);
@@ -208,7 +209,7 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
             cb.setPadding(cp, cp, cp, cp);
             FrameLayout.LayoutParams cbp = new FrameLayout.LayoutParams(cs, cs);
             cbp.rightMargin = cbp.topMargin = feedView.dpToPx(5.0F);
-            cbp.gravity = 53;
+            cbp.gravity = Gravity.TOP | Gravity.RIGHT;
             if (feedView.closeListener == null) feedView.closeListener = new FeedDismissListener(feedView);
             if (!mgr.isBannerEnabled() || !mgr.isAdTypeEnabled(9))
                 cb.setOnClickListener(feedView.closeListener);
@@ -220,7 +221,7 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
             cb.setPadding(cp, cp, cp, cp);
             FrameLayout.LayoutParams cbp = new FrameLayout.LayoutParams(cs, cs);
             cbp.rightMargin = cbp.topMargin = feedView.dpToPx(5.0F);
-            cbp.gravity = 53;
+            cbp.gravity = Gravity.TOP | Gravity.RIGHT;
             if (feedView.closeListener == null) feedView.closeListener = new LegacyDismissListener(feedView);
             cb.setOnClickListener(feedView.closeListener);
             feedView.addView(cb, cbp);
@@ -244,7 +245,7 @@ public class FeedAdLoadListener extends BaseAdLoader2 {
             popup.offsetY = (height <= 0 ? metrics.heightPixels : height) / 4;
             popup.offsetX = screenWidth - DisplayUtil.dpToPx(popup.activity, 14.0F) - DisplayUtil.dpToPx(popup.activity, 65.0F);
         }
-        popup.showAtLocation(popup.activity.getWindow().getDecorView(), 51, popup.offsetX, popup.offsetY);
+        popup.showAtLocation(popup.activity.getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, popup.offsetX, popup.offsetY);
         adManager.currentFeedView = feedView;
     }
 }

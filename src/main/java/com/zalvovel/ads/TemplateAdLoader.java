@@ -1,6 +1,8 @@
 package com.zalvovel.ads;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -133,8 +135,8 @@ public class TemplateAdLoader extends BaseAdLoader {
                 + AdTextCodec.decodeString(new byte[]{}, new byte[]{})
                 + ad.getWeight();
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(adWidth, -2);
-        params.gravity = 17; // Gravity.CENTER
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(adWidth, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
         if (adManager.isStyleEnabled()) {
             params.gravity = adManager.layoutGravity;
         }
@@ -198,13 +200,13 @@ public class TemplateAdLoader extends BaseAdLoader {
             onTemplateAdLoadError(err);
         } else {
             FrameLayout bgLayout = new AdContainerLayout(this.activity);
-            FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(-2, -2);
-            bgParams.gravity = 17;
+            FrameLayout.LayoutParams bgParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            bgParams.gravity = Gravity.CENTER;
             bgLayout.setLayoutParams(bgParams);
 
             FrameLayout contentLayout = new AdContainerLayout(this.activity);
-            FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(-2, -2);
-            contentParams.gravity = 17;
+            FrameLayout.LayoutParams contentParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            contentParams.gravity = Gravity.CENTER;
             contentLayout.setLayoutParams(contentParams);
             bgLayout.addView(contentLayout);
             this.layoutContainer = bgLayout;
@@ -214,10 +216,10 @@ public class TemplateAdLoader extends BaseAdLoader {
                 adManager.applyDimming(bgLayout, 0.1f);
                 adManager.applyDimming(contentLayout, 0.1f);
             } else {
-                contentLayout.setBackgroundColor(-1);
+                contentLayout.setBackgroundColor(Color.WHITE);
             }
 
-            contentLayout.addView(result.view, new ViewGroup.LayoutParams(adWidth, -2));
+            contentLayout.addView(result.view, new ViewGroup.LayoutParams(adWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
             // load first: the close decision reads the position, source and price of this ad
             onTemplateAdLoaded(ads);
 
