@@ -46,7 +46,7 @@ public class TemplateAdLoader extends BaseAdLoader {
     public MMTemplateAd templateAd;
     public String positionId;
     public String adSource;
-    public String adPrice;
+    public String adId;
     public int price = -1;
     public boolean appInstalled = false;
     public boolean showAd = false;
@@ -72,7 +72,7 @@ public class TemplateAdLoader extends BaseAdLoader {
     public void onTemplateAdLoadError(MMAdError error) {
         String code = error != null ? error.externalErrorCode : "";
         AdManager.reportResult(adManager, callback, 3, code);
-        adManager.reportAdEvent(activity, slotId, adSource, adPrice,
+        adManager.reportAdEvent(activity, slotId, adSource, adId,
                 AdTextCodec.decodeString(new byte[]{}, new byte[]{}), sceneName,
                 3, AdErrorFormatter.buildMessage(error, ""));
     }
@@ -82,7 +82,7 @@ public class TemplateAdLoader extends BaseAdLoader {
         MMTemplateAd ad = (ads != null && ads.size() > 0) ? ads.get(0) : null;
         if (ad == null || (adManager.checkExpiry && ad.isExpired())) {
             AdManager.reportStatusCode(adManager, callback, 3);
-            adManager.reportAdEvent(activity, slotId, adSource, adPrice,
+            adManager.reportAdEvent(activity, slotId, adSource, adId,
                     AdTextCodec.decodeString(new byte[]{}, new byte[]{}),
                     sceneName, 3, "");
             return;
@@ -96,9 +96,9 @@ public class TemplateAdLoader extends BaseAdLoader {
         Object adObj = AdDataHelper.extractData(ad);
         if (adObj != null) {
             adSource = AdDataHelper.getSourceName(adObj);
-            adPrice = AdDataHelper.getAdId(adObj);
+            adId = AdDataHelper.getAdId(adObj);
             price = AdDataHelper.getPrice(adObj);
-            appInstalled = AdChecker.isEnabled(activity, adPrice);
+            appInstalled = AdChecker.isEnabled(activity, adId);
         }
 
         if (adObj != null && adManager.isStyleEnabled() && adManager.isSlotEnabled(8)) {
@@ -110,7 +110,7 @@ public class TemplateAdLoader extends BaseAdLoader {
         if (adManager.isLoadAllowed(8)) {
             if (AdConfigHolder.getInstance().enabled) {
                 showAd = adManager.tryShowBidding(activity, 8,
-                        positionId, adSource, adPrice,
+                        positionId, adSource, adId,
                         AdTextCodec.formatWeight(ad.getWeight()), price, appInstalled);
                 if (!showAd && config.blurLevel > 0 && adManager.canRetryLoad(activity)) {
                     showAd = true;
@@ -149,7 +149,7 @@ public class TemplateAdLoader extends BaseAdLoader {
                 ? this.primaryContainer : this.fallbackContainer;
         boolean preloadSkip = adManager.isPreloadEnabled(8)
                 && adManager.shouldSkipLoad(activity, 8,
-                positionId, adSource, adPrice, AdTextCodec.formatWeight(ad.getWeight()),
+                positionId, adSource, adId, AdTextCodec.formatWeight(ad.getWeight()),
                 price);
 
         boolean autoRefresh = adManager.isAutoRefresh(8);
@@ -226,7 +226,7 @@ public class TemplateAdLoader extends BaseAdLoader {
             if (adManager.isStyleEnabled()
                     && (!adManager.isPreloadEnabled(8)
                     || !adManager.shouldSkipLoad(this.activity, 8, this.positionId,
-                    this.adSource, this.adPrice, 0L, this.price))
+                    this.adSource, this.adId, 0L, this.price))
                     && adManager.isCloseEnabled(8)) {
                 adManager.addCloseButton(contentLayout);
             }

@@ -14,7 +14,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public boolean shown;
     public boolean jumpReported; // 标记跳出事件是否已上报
     /** 已按展示时长记录过曝光，防止重复处理 */
-    public boolean closed;
+    public boolean longExposureRecorded;
     public final String dspInfo;
     public final boolean interactive;
     public final boolean skippable;
@@ -27,7 +27,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         this.clicked = false;
         this.shown = false;
         this.jumpReported = false;
-        this.closed = false;
+        this.longExposureRecorded = false;
     }
 
     @Override
@@ -36,11 +36,11 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         if (!clicked) {
             clicked = true;
 
-            loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adPrice,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 4, (loadListener.showAd ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : "") + loadListener.adPrice);
-            if (!closed && loadListener.adManager.isBiddingEnabled()) {
+            loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adId,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 4, (loadListener.showAd ? AdTextCodec.decodeString(new byte[]{}, new byte[]{}) : "") + loadListener.adId);
+            if (!longExposureRecorded && loadListener.adManager.isBiddingEnabled()) {
                 int duration = loadListener.adManager.displayDuration;
                 if (duration > 2000) {
-                    closed = true;
+                    longExposureRecorded = true;
                     loadListener.adManager.recordLongExposure(loadListener.activity, duration);
                 }
             }
@@ -48,7 +48,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
             if (!jumpReported && !loadListener.appInstalled && loadListener.adManager.isBiddingEnabled()) {
                 jumpReported = true;
                 loadListener.adManager.requestJumpAd(loadListener.activity, loadListener.positionId,
-                         AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adPrice, loadListener.adSource, loadListener.sceneName, 10000);
+                         AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adId, loadListener.adSource, loadListener.sceneName, 10000);
             }
         }
         if (!loadListener.adManager.keepOpen) {
@@ -73,7 +73,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
             shown = true;
             AdManager.reportStatusCode(loadListener.adManager, loadListener.callback, 1);
 
-            loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adPrice,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 1, dspInfo);
+            loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adId,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 1, dspInfo);
             if (loadListener.adManager.isBiddingEnabled() && (interactive || skippable)
                     && !loadListener.adManager.tryFrequencyCheck(loadListener.adManager.slotCacheA, 7, false)
                     && !loadListener.adManager.tryFrequencyCheck(loadListener.adManager.slotCacheB, 7, false)) {
@@ -90,7 +90,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
         String errorCode = adError != null ? adError.externalErrorCode : "";
         AdManager.reportResult(loadListener.adManager, loadListener.callback, 3, errorCode);
 
-        loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adPrice,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 3, AdErrorFormatter.buildMessage(adError, ""));
+        loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adId,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 3, AdErrorFormatter.buildMessage(adError, ""));
         loadListener.releaseAd(true);
     }
 
@@ -98,7 +98,7 @@ public class TemplateInteractionListener implements MMTemplateAd.TemplateAdInter
     public void onAdRenderFailed() {
         AdManager.reportStatusCode(loadListener.adManager, loadListener.callback, 3);
 
-        loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adPrice,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 3, "");
+        loadListener.adManager.reportEvent(loadListener.activity, loadListener.positionId, loadListener.adSource, loadListener.adId,  AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.sceneName, 3, "");
         loadListener.releaseAd(true);
     }
 }
