@@ -17,13 +17,13 @@ public class SplashScreen {
     public static SplashScreen attach(Activity activity) {
         try {
             // 反射获取 UnityPlayer
-            Field cls1 = activity.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            cls1.setAccessible(true);
-            UnityPlayer player = (UnityPlayer) cls1.get(activity);
+            Field playerField = activity.getClass().getSuperclass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            playerField.setAccessible(true);
+            UnityPlayer player = (UnityPlayer) playerField.get(activity);
 
-            Field cls2 = player.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
-            cls2.setAccessible(true);
-            View view = (View) cls2.get(player);
+            Field viewField = player.getClass().getDeclaredField(StringFog.decrypt(new byte[]{}, new byte[]{}));
+            viewField.setAccessible(true);
+            View view = (View) viewField.get(player);
 
             if (view == null) throw new IllegalAccessException();
             // 监听 View 的绑定与解绑

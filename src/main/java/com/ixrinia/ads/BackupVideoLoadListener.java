@@ -27,8 +27,8 @@ public class BackupVideoLoadListener extends AdLoadListener {
     }
 
     @Override
-    public void onError(int i, String str) {
-        manager.report(this.activity, (String) this.slotId, "", AdTextCodec.decodeString(new byte[]{}, new byte[]{}), 3, i != 0 ? ErrorMessages.getMessage(i, "") : str);
+    public void onError(int code, String message) {
+        manager.report(this.activity, (String) this.slotId, "", AdTextCodec.decodeString(new byte[]{}, new byte[]{}), 3, code != 0 ? ErrorMessages.getMessage(code, "") : message);
         if (this.callback != null) {
             this.callback.result(3);
         }

@@ -33,15 +33,15 @@ public class FullScreenAdListener extends FullScreenAdLoadAdapter {
     public final Activity activity;
     public final String scene;
 
-    public FullScreenAdListener(final AdManager adManager, String str, final AdCallback adCallback, Activity activity, String str2, boolean flag, int i) {
+    public FullScreenAdListener(final AdManager adManager, String key, final AdCallback adCallback, Activity activity, String scene, boolean flag, int level) {
         this.adManager = adManager;
-        this.key = str;
+        this.key = key;
         this.callback = adCallback;
         this.activity = activity;
-        this.scene = str2;
+        this.scene = scene;
         this.flag = flag;
-        this.level = i;
-        positionId = str;
+        this.level = level;
+        positionId = key;
         handled = false;
     }
 
@@ -109,11 +109,11 @@ public class FullScreenAdListener extends FullScreenAdLoadAdapter {
 
     @Override
     public void onFullScreenInterstitialAdLoadError(final MMAdError mMAdError) {
-        String str = "";
+        String errorCode = "";
         if (mMAdError != null) {
-            str = mMAdError.externalErrorCode;
+            errorCode = mMAdError.externalErrorCode;
         }
-        AdManager.reportResult(adManager, callback, 3, str);
+        AdManager.reportResult(adManager, callback, 3, errorCode);
         adManager.reportShowFailure(activity, key, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), scene, 3, AdErrorFormatter.buildMessage(mMAdError, ""));
     }
 }
