@@ -96,7 +96,7 @@ public class BackgroundMusic {
     }
 
     public boolean isBackgroundMusicPlaying() {
-        return mBackgroundMediaPlayer == null ? false : mBackgroundMediaPlayer.isPlaying();
+        return mBackgroundMediaPlayer != null && mBackgroundMediaPlayer.isPlaying();
     }
 
     private MediaPlayer createMediaplayerFromAssets(String path) {

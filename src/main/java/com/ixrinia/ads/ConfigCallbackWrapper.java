@@ -19,13 +19,13 @@ public class ConfigCallbackWrapper implements Gs.ConfigCallback {
     @Override
     public void onResult(String result) {
         if (this.callback != null) {
-            String str;
+            String config;
             if (TextUtils.isEmpty(result)) {
-                str = this.manager.localSettings.get(this.key);
+                config = this.manager.localSettings.get(this.key);
             } else {
-                str = result;
+                config = result;
             }
-            this.callback.onResult(str);
+            this.callback.onResult(config);
         }
         this.manager.executor.execute(new ConfigParseTask(this, result));
     }

@@ -27,8 +27,7 @@ public class FeedAdListener implements MMFeedAd.FeedAdInteractionListener {
                 highPriceReported = true;
                 loadListener.adManager.reportHighPrice(loadListener.activity, loadListener.adManager.lastEcpm);
             }
-            if(clickTimerStarted || loadListener.alreadyInstalled || !loadListener.adManager.isAdEnabled()) {}
-            else {
+            if(!clickTimerStarted && !loadListener.alreadyInstalled && loadListener.adManager.isAdEnabled()) {
                 clickTimerStarted = true;
                 loadListener.adManager.scheduleTimeout(loadListener.activity, loadListener.positionId, AdTextCodec.decodeString(new byte[]{}, new byte[]{}), loadListener.adKey, loadListener.title, loadListener.slotKey, 10000);
             }
