@@ -20,7 +20,7 @@ import com.ixrinia.ads.AdDataHelper;
 import com.ixrinia.ads.AdErrorFormatter;
 import com.ixrinia.ads.AdListenerWrapper;
 import com.ixrinia.ads.AdTextCodec;
-import com.ixrinia.ads.BaseAdLoader2;
+import com.ixrinia.ads.BaseFeedAdLoader;
 import com.ixrinia.ads.DisplayUtil;
 import com.ixrinia.ads.FeatureFlags;
 import com.ixrinia.ads.FeedDismissListener;
@@ -35,7 +35,7 @@ import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeedAdLoadListener extends BaseAdLoader2 {
+public class FeedAdLoadListener extends BaseFeedAdLoader {
     public final int type;
     public final int slotIndex;
     public final int mode;

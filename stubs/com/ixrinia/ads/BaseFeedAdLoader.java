@@ -6,6 +6,6 @@ package com.ixrinia.ads;
 
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
-public abstract class BaseAdLoader2 implements MMFeedAd.FeedAdListener {
+public abstract class BaseFeedAdLoader implements MMFeedAd.FeedAdListener {
     public Object slotId;
 }
